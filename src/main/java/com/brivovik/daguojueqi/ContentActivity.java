@@ -51,8 +51,8 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	
 	private String contentkey; 		//页数总和
 	private String titleKey1;			//标题文字
-	private String textTime; 			//保存字号
-	private String time;				//书签计数键
+	private String textTime="textTime"; 			//保存字号
+	static final String time="time";				//书签计数键
 	private int positionKey;			//章数
 	private int bookKey;                //小说编号
 	private int year,month,day,hour,minute,second; //书签时间
@@ -69,16 +69,16 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	private XMLActivity xmlActivity=new XMLActivity();
     
 	//书签存储键
-	private String[] titleName={"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20"};
+	static final String[] titleName={"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20"};
 	private String[] markUrl={"100","101","102","103","104","105","106","107","108","109","110","111","112","113","114","115","116","117","118","119","120"};
-	private String[] markTime={"a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s","t","u"};
-	private String[] markPage={"aa","ab","ac","ad","ae","af","ag","ah","ai","aj","ak","al","am","an","ao","ap","aq","ar","as","at","au"};
-	private String[] markPosition={"ba","bb","bc","bd","be","bf","bg","bh","bi","bj","bk","bl","bm","bn","bo","bp","bq","br","bs","bt","bu"};
-	private String[] markBook={"ca","cb","cc","cd","ce","cf","cg","ch","ci","cj","ck","cl","cm","cn","co","cp","cq","cr","cs","ct","cu"};
-	private String[] titleNameOnly={"da","db","dc","dd","de","df","dg","dh","di","dj","dk","dl","dm","dn","do","dp","dq","dr","ds","dt","du"};
-	private String[] pageTitleOnly={"ea","eb","ec","ed","ee","ef","eg","eh","ei","ej","ek","el","em","en","eo","ep","eq","er","es","et","eu"};
+	static final String[] markTime={"a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s","t","u"};
+	static final String[] markPage={"aa","ab","ac","ad","ae","af","ag","ah","ai","aj","ak","al","am","an","ao","ap","aq","ar","as","at","au"};
+	static final String[] markPosition={"ba","bb","bc","bd","be","bf","bg","bh","bi","bj","bk","bl","bm","bn","bo","bp","bq","br","bs","bt","bu"};
+	static final String[] markBook={"ca","cb","cc","cd","ce","cf","cg","ch","ci","cj","ck","cl","cm","cn","co","cp","cq","cr","cs","ct","cu"};
+	static final String[] titleNameOnly={"da","db","dc","dd","de","df","dg","dh","di","dj","dk","dl","dm","dn","do","dp","dq","dr","ds","dt","du"};
+	static final String[] pageTitleOnly={"ea","eb","ec","ed","ee","ef","eg","eh","ei","ej","ek","el","em","en","eo","ep","eq","er","es","et","eu"};
 	private static final int MENU_ITEM_INSERT=Menu.NONE;
-	private static final String SETTING_INFOS="SETTING_Infos";//xml存储变量名
+	static final String SETTING_INFOS="SETTING_Infos";//xml存储变量名
 	
 	//定义手势类
 	public class CommonGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -105,8 +105,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 		}
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
-			// titleOnly is non-zero only when the chapter was opened from a bookmark. This branch
-			// has no first-chapter guard on backward swipes.
+			// titleOnly is non-zero only when the chapter was opened from a bookmark.
 			if(titleOnly!=0){
 				// A horizontal travel of more than 180 pixels counts as a page swipe. Shorter
 				// moves do nothing.
@@ -149,11 +148,14 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 				} else if (e1.getX() - e2.getX() < -180) {
 					flipper.setInAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_right_in));
 					flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_right_out));
-						  
+						// On the first page of chapter 0 the swipe stops here, as in the other branch.
+						if(flipper.getDisplayedChild()==0&&positionKey==0){
+							buttonChapterUp.setVisibility(4);
+							Toast.makeText(ContentActivity.this, "已经是第一章了", Toast.LENGTH_SHORT).show();
 						// Going back from index 1 lands on the first page, so the previous-page
 						// button is swapped for the previous-chapter button. The new page's
 						// 1-based number equals the current index.
-						if(flipper.getDisplayedChild()==1){
+						}else if(flipper.getDisplayedChild()==1){
 		   			  			buttonUp.setVisibility(4);
 		   			  			buttonChapterUp.setVisibility(0);
 		   			  		pageTitle.setText(flipper.getDisplayedChild()+"/"+ContentActivity.this.contentkey);
@@ -434,6 +436,7 @@ private void ChapterNext() {
 	bundle.putString("titleKey", titlekey);
 	bundle.putInt("positionKey", i);
 	bundle.putInt("bookKey", bookKey);	
+	bundle.putInt("listCount", listCount);
 	intent.putExtras(bundle);
 	startActivity(intent);
 	overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
@@ -457,6 +460,7 @@ private void ChapterUp() {
 	bundle.putString("titleKey", titlekey);
 	bundle.putInt("positionKey", i);
 	bundle.putInt("bookKey", bookKey);	
+	bundle.putInt("listCount", listCount);
 	intent.putExtras(bundle);
 	startActivity(intent);
 	overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);

@@ -45,6 +45,7 @@ public class XMLActivity {
 
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true); // MyContentHandler matches localName
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlr = parser.getXMLReader();
 			// 加载资源
