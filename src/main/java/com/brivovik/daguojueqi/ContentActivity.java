@@ -145,6 +145,10 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 							flipper.showNext();							
 						}	
 					}		
+					// On the last chapter, any forward swipe leaves next-chapter hidden.
+					if(listCount==positionKey){
+						buttonChapterNext.setVisibility(4);
+					}
 				} else if (e1.getX() - e2.getX() < -180) {
 					flipper.setInAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_right_in));
 					flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_right_out));
@@ -541,10 +545,10 @@ private void content() {
 						// Without a bookmark the chapter always opens on page 1, so previous-page
 						// is never offered.
 						buttonUp.setVisibility(4);
-						// A one-page chapter offers only next-chapter.
+						// A one-page chapter offers only next-chapter, unless it is the last chapter.
 						if(1==Integer.valueOf(contentkey)){
 							buttonNext.setVisibility(4);
-							buttonChapterNext.setVisibility(0);
+							buttonChapterNext.setVisibility(listCount==positionKey?4:0);
 						}		
 			     }									     	
 				}else{
@@ -594,7 +598,7 @@ private void content() {
 						webView.setGestureDetector(detector);//绑定手势监听
 					
 						flipper.addView(webView);
-						if(positionKey!=0){
+						if(positionKey!=0&&titleOnly==1){
 								buttonChapterUp.setVisibility(0);
 								buttonUp.setVisibility(4);
 						}else if(titleOnly==1){
@@ -607,10 +611,11 @@ private void content() {
 							buttonNext.setVisibility(4);
 							}
 					}
-					// A bookmark on the last page opens with next-chapter instead of next-page.
+					// A bookmark on the last page opens with next-chapter instead of next-page, except on
+					// the last chapter.
 					if(titleOnly==Integer.valueOf(contentkey)){
 						buttonNext.setVisibility(4);					
-						buttonChapterNext.setVisibility(0);
+						buttonChapterNext.setVisibility(listCount==positionKey?4:0);
 					}
 					// titleOnly is the bookmarked 1-based page, so page 3 is child index 2. This
 					// runs after all pages are added, so the index exists.
@@ -681,10 +686,14 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		
 		SharedPreferences settings1=getSharedPreferences(SETTING_INFOS, 0);
 		// The count starts at -1 when unset, so the first bookmark uses slot 0. All key arrays are
-		// indexed by the same k and must stay parallel. titleName has 20 keys, so k must stay
-		// below 20.
+		// indexed by the same k and must stay parallel. titleName has 20 keys, so a 21st bookmark
+		// is refused.
 		int k=(settings1.getInt(time, -1));
 		k++;
+		if(k>=titleName.length){
+			Toast.makeText(this, "书签已满", Toast.LENGTH_SHORT).show();
+			break;
+		}
 		settings1.edit().putInt(time, k).commit();
 		
 		String url=((MWebView)flipper.getChildAt(flipper.getDisplayedChild())).getUrl();

@@ -60,6 +60,8 @@ public class XMLActivity {
 
 				bytesOut.write(bytes, 0, line);
 			}
+			stream.close();
+			sb.setLength(0); // only the document asked for now
 			sb.append(new String(bytesOut.toByteArray(), "UTF-8"));
 			String resultStr = sb.toString();
 			// The handler fills its lists during parse, so it must be attached before parsing

@@ -64,6 +64,30 @@ public class BookMarkTest {
 	}
 
 	@Test
+	public void lastChapterFromBookmarkOffersNoNextChapter() {
+		ContentActivity reader = tapMark(1);
+		ContentActivityTest.swipe(reader, 500, 100);
+		assertEquals("3/3", label(reader));
+		assertFalse(ContentActivityTest.shown(reader, R.id.buttonChapterNext));
+		reader.onOptionsItemSelected(new RoboMenuItem(3));
+		marks = Robolectric.buildActivity(BookMark.class).setup().get();
+		list = (ListView) marks.findViewById(R.id.bookmark);
+		assertFalse(ContentActivityTest.shown(tapMark(2), R.id.buttonChapterNext));
+	}
+
+	@Test
+	public void twentyFirstBookmarkIsRefused() {
+		ContentActivity reader = open(chapterIntent(0));
+		// two from addTwoBookmarks, then nineteen more: the last is the 21st
+		for (int k = 2; k <= 20; k++) {
+			reader.onOptionsItemSelected(new RoboMenuItem(3));
+		}
+		assertEquals("书签已满", ShadowToast.getTextOfLatestToast());
+		marks = Robolectric.buildActivity(BookMark.class).setup().get();
+		assertEquals(20, ((ListView) marks.findViewById(R.id.bookmark)).getAdapter().getCount());
+	}
+
+	@Test
 	public void clearForgetsBookmarksButKeepsFontSize() {
 		open(chapterIntent(0)).onOptionsItemSelected(new RoboMenuItem(0));
 		marks.findViewById(R.id.clearMark).performClick();

@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.brivovik.util.XMLActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
@@ -46,5 +49,12 @@ public class ChapterListTest {
 		assertEquals(1, extras.getInt("positionKey"));
 		assertEquals(2, extras.getInt("bookKey"));
 		assertEquals(2, extras.getInt("listCount"));
+	}
+
+	@Test
+	public void oneReaderOfTheIndexReadsEachBookAskedFor() {
+		XMLActivity index = new XMLActivity();
+		index.pageCount(RuntimeEnvironment.getApplication(), 1);
+		assertEquals("第2本书 第3章", index.pageTitle(RuntimeEnvironment.getApplication(), 2).get(2));
 	}
 }
