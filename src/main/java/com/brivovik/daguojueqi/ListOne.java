@@ -20,6 +20,7 @@ import java.util.List;
 public class ListOne extends Activity {
 
 	protected int book = 1; // 书籍编号
+	private XMLActivity xmlActivity = new XMLActivity();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,17 +28,17 @@ public class ListOne extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.booklist);
 		ListView listView = (ListView) findViewById(R.id.bookListView);
-		listView.setAdapter(new SimpleAdapter(this, new XMLActivity().xml(this, book),
+		listView.setAdapter(new SimpleAdapter(this, xmlActivity.xml(this, book),
 				R.layout.bookvlist, new String[] { "title", "img" },
 				new int[] { R.id.title, R.id.markImg }));
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// 进入阅读界面
-				List<String> pages = new XMLActivity().pageCount(ListOne.this, book);
+				List<String> pages = xmlActivity.pageCount(ListOne.this, book);
 				Bundle bundle = new Bundle();
 				bundle.putString("key", pages.get(position));
 				bundle.putString("titleKey",
-						new XMLActivity().pageTitle(ListOne.this, book).get(position));
+						xmlActivity.pageTitle(ListOne.this, book).get(position));
 				bundle.putInt("positionKey", position);
 				bundle.putInt("bookKey", book);
 				bundle.putInt("listCount", pages.size() - 1);
