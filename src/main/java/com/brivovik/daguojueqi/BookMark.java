@@ -1,6 +1,7 @@
 package com.brivovik.daguojueqi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class BookMark extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.bookemark);
-		settings = getSharedPreferences(ContentActivity.SETTING_INFOS, 0);
+		settings = getSharedPreferences(ContentActivity.SETTING_INFOS, Context.MODE_PRIVATE);
 		listView = (ListView) findViewById(R.id.bookmark);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int k, long id) {

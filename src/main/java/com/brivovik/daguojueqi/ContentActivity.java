@@ -114,7 +114,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 					flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_left_out));
 					//下一页
 					if(listCount==positionKey&&flipper.getChildCount()==flipper.getDisplayedChild()+1){
-						buttonChapterNext.setVisibility(4);	
+						buttonChapterNext.setVisibility(View.INVISIBLE);	
 						Toast.makeText(ContentActivity.this, "已经是最后一章了", Toast.LENGTH_SHORT).show();
 					}else{
 						// Child indexes are 0-based and page labels are 1-based, so the last page
@@ -124,10 +124,10 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 						if( flipper.getDisplayedChild()+1==Integer.valueOf(contentkey)){
 							ChapterNext();						
 						}else if(flipper.getDisplayedChild()==Integer.valueOf(contentkey)-2){
-							buttonUp.setVisibility(0);
-							buttonChapterUp.setVisibility(4);
-							buttonNext.setVisibility(4);
-							buttonChapterNext.setVisibility(0);							
+							buttonUp.setVisibility(View.VISIBLE);
+							buttonChapterUp.setVisibility(View.INVISIBLE);
+							buttonNext.setVisibility(View.INVISIBLE);
+							buttonChapterNext.setVisibility(View.VISIBLE);							
 							// The label is set before showNext, so the next page's 1-based number
 							// is the current index +2. For example, index 3 of 5 shows "5/5".
 							pageTitle.setText((flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey);
@@ -136,8 +136,8 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 							Toast.makeText(ContentActivity.this, t, Toast.LENGTH_SHORT).show();
 							flipper.showNext();
 						}else{
-							buttonUp.setVisibility(0);
-							buttonChapterUp.setVisibility(4);
+							buttonUp.setVisibility(View.VISIBLE);
+							buttonChapterUp.setVisibility(View.INVISIBLE);
 							pageTitle.setText((flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey);
 							String t=String.valueOf(flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey;
 							Toast.makeText(ContentActivity.this, t, Toast.LENGTH_SHORT).show();
@@ -147,21 +147,21 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 					}		
 					// On the last chapter, any forward swipe leaves next-chapter hidden.
 					if(listCount==positionKey){
-						buttonChapterNext.setVisibility(4);
+						buttonChapterNext.setVisibility(View.INVISIBLE);
 					}
 				} else if (e1.getX() - e2.getX() < -180) {
 					flipper.setInAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_right_in));
 					flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_right_out));
 						// On the first page of chapter 0 the swipe stops here, as in the other branch.
 						if(flipper.getDisplayedChild()==0&&positionKey==0){
-							buttonChapterUp.setVisibility(4);
+							buttonChapterUp.setVisibility(View.INVISIBLE);
 							Toast.makeText(ContentActivity.this, "已经是第一章了", Toast.LENGTH_SHORT).show();
 						// Going back from index 1 lands on the first page, so the previous-page
 						// button is swapped for the previous-chapter button. The new page's
 						// 1-based number equals the current index.
 						}else if(flipper.getDisplayedChild()==1){
-		   			  			buttonUp.setVisibility(4);
-		   			  			buttonChapterUp.setVisibility(0);
+		   			  			buttonUp.setVisibility(View.INVISIBLE);
+		   			  			buttonChapterUp.setVisibility(View.VISIBLE);
 		   			  		pageTitle.setText(flipper.getDisplayedChild()+"/"+ContentActivity.this.contentkey);
 							String t=String.valueOf(flipper.getDisplayedChild())+"/"+
 							ContentActivity.this.contentkey;
@@ -171,8 +171,8 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 								ChapterUp();
 						}else{
 						
-							buttonNext.setVisibility(0);
-							buttonChapterNext.setVisibility(4);
+							buttonNext.setVisibility(View.VISIBLE);
+							buttonChapterNext.setVisibility(View.INVISIBLE);
 							pageTitle.setText(flipper.getDisplayedChild()+"/"+ContentActivity.this.contentkey);
 							String t=String.valueOf(flipper.getDisplayedChild())+"/"+
 							ContentActivity.this.contentkey;
@@ -190,24 +190,24 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 					flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this, R.anim.push_left_out));
 					//下一页
 					if(listCount==positionKey&&flipper.getChildCount()==flipper.getDisplayedChild()+1){
-						buttonChapterNext.setVisibility(4);	
+						buttonChapterNext.setVisibility(View.INVISIBLE);	
 						Toast.makeText(ContentActivity.this, "已经是最后一章了", Toast.LENGTH_SHORT).show();
 					}else{
 						if(flipper.getDisplayedChild()+1==Integer.valueOf(contentkey)){
 							ChapterNext();
 							System.out.println("hghghgh");
 						}else if(flipper.getDisplayedChild()==Integer.valueOf(contentkey)-2){
-							buttonUp.setVisibility(0);
-							buttonChapterUp.setVisibility(4);
-							buttonNext.setVisibility(4);
-							buttonChapterNext.setVisibility(0);
+							buttonUp.setVisibility(View.VISIBLE);
+							buttonChapterUp.setVisibility(View.INVISIBLE);
+							buttonNext.setVisibility(View.INVISIBLE);
+							buttonChapterNext.setVisibility(View.VISIBLE);
 							pageTitle.setText((flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey);
 							String t=String.valueOf(flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey;
 							Toast.makeText(ContentActivity.this, t, Toast.LENGTH_SHORT).show();
 							flipper.showNext();
 						}else{
-							buttonUp.setVisibility(0);
-							buttonChapterUp.setVisibility(4);
+							buttonUp.setVisibility(View.VISIBLE);
+							buttonChapterUp.setVisibility(View.INVISIBLE);
 							pageTitle.setText((flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey);
 							String t=String.valueOf(flipper.getDisplayedChild()+2)+"/"+ContentActivity.this.contentkey;
 							Toast.makeText(ContentActivity.this, t, Toast.LENGTH_SHORT).show();
@@ -216,7 +216,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 					}
 					// On the last chapter, any forward swipe leaves next-chapter hidden.
 					if(listCount==positionKey){
-						buttonChapterNext.setVisibility(4);	
+						buttonChapterNext.setVisibility(View.INVISIBLE);	
 
 					}
 				} else if (e1.getX() - e2.getX() < -180) {
@@ -225,12 +225,12 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 		   			// On the first page of chapter 0 the swipe stops here. Otherwise ChapterUp
 		   			// would ask for chapter index -1.
 		   			if(flipper.getDisplayedChild()==0&&positionKey==0){
-		   				buttonChapterUp.setVisibility(4);
+		   				buttonChapterUp.setVisibility(View.INVISIBLE);
 		   				Toast.makeText(ContentActivity.this, "已经是第一章了", Toast.LENGTH_SHORT).show();
 				   		}else{
 		   			  		if(flipper.getDisplayedChild()==1){
-		   			  			buttonUp.setVisibility(4);
-		   			  			buttonChapterUp.setVisibility(0);
+		   			  			buttonUp.setVisibility(View.INVISIBLE);
+		   			  			buttonChapterUp.setVisibility(View.VISIBLE);
 		   			  		pageTitle.setText(flipper.getDisplayedChild()+"/"+ContentActivity.this.contentkey);
 								String t=String.valueOf(flipper.getDisplayedChild())+"/"+
 								ContentActivity.this.contentkey;
@@ -239,8 +239,8 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 		   			  		}else if(flipper.getDisplayedChild()==0){//前一节
 		   			  				ChapterUp();
 				   			}else{
-		   			  			buttonNext.setVisibility(0);
-		   			  			buttonChapterNext.setVisibility(4);
+		   			  			buttonNext.setVisibility(View.VISIBLE);
+		   			  			buttonChapterNext.setVisibility(View.INVISIBLE);
 		   			  			pageTitle.setText(flipper.getDisplayedChild()+"/"+ContentActivity.this.contentkey);
 								String t=String.valueOf(flipper.getDisplayedChild())+"/"+
 								ContentActivity.this.contentkey;
@@ -323,18 +323,18 @@ public void onCreate(Bundle savedInstanceState) {
 		 
 			flipper.setInAnimation(AnimationUtils.loadAnimation(ContentActivity.this,R.anim.push_right_in));
  			flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this,R.anim.push_right_out));
- 			buttonNext.setVisibility(0);
- 			buttonChapterNext.setVisibility(4);
+ 			buttonNext.setVisibility(View.VISIBLE);
+ 			buttonChapterNext.setVisibility(View.INVISIBLE);
  			if(titleOnly!=0){
  				  	// Decided before showPrevious: from index 1 the flip lands on the first page.
  				  	// Only chapters after the first get a previous-chapter button.
  				  	if(flipper.getDisplayedChild()==1&&positionKey!=0){
- 				  			buttonChapterUp.setVisibility(0);
- 				  			buttonUp.setVisibility(4);
+ 				  			buttonChapterUp.setVisibility(View.VISIBLE);
+ 				  			buttonUp.setVisibility(View.INVISIBLE);
  				  	}else if(positionKey==0&&flipper.getDisplayedChild()==1){
- 				  			buttonUp.setVisibility(4);
+ 				  			buttonUp.setVisibility(View.INVISIBLE);
  				   	}else{
- 				   			buttonUp.setVisibility(0);
+ 				   			buttonUp.setVisibility(View.VISIBLE);
 			  		  	}
  			  		flipper.showPrevious();
  			  	// After showPrevious the displayed index is already updated, so +1 gives the
@@ -344,12 +344,12 @@ public void onCreate(Bundle savedInstanceState) {
  			  	}else{
  			  		
 			  		  	if(flipper.getDisplayedChild()==1&&positionKey!=0){
-			  		  			buttonChapterUp.setVisibility(0);
-			  		  			buttonUp.setVisibility(4);
+			  		  			buttonChapterUp.setVisibility(View.VISIBLE);
+			  		  			buttonUp.setVisibility(View.INVISIBLE);
 			  		  	}else if(positionKey==0&&flipper.getDisplayedChild()==1){
-			  		  			buttonUp.setVisibility(4);
+			  		  			buttonUp.setVisibility(View.INVISIBLE);
 			  		   	}else{
-			  		   			buttonUp.setVisibility(0);
+			  		   			buttonUp.setVisibility(View.VISIBLE);
 				  		  	}
 			  		  flipper.showPrevious();
  			  		pageTitle.setText(flipper.getDisplayedChild()+1+"/"+contentkey);
@@ -368,32 +368,32 @@ public void onCreate(Bundle savedInstanceState) {
 				flipper.setInAnimation(AnimationUtils.loadAnimation(ContentActivity.this,R.anim.push_left_in));
 	 			flipper.setOutAnimation(AnimationUtils.loadAnimation(ContentActivity.this,R.anim.push_left_out));
 	 			if(titleOnly!=0){
-	 				buttonUp.setVisibility(0);
-		 			buttonChapterUp.setVisibility(4);
+	 				buttonUp.setVisibility(View.VISIBLE);
+		 			buttonChapterUp.setVisibility(View.INVISIBLE);
 		 			//翻到最后一页时显示下一节按钮
 		 			if(flipper.getDisplayedChild()==Integer.valueOf(contentkey)-2){
-		 				buttonNext.setVisibility(4);
-		 				buttonChapterNext.setVisibility(0);
+		 				buttonNext.setVisibility(View.INVISIBLE);
+		 				buttonChapterNext.setVisibility(View.VISIBLE);
 		 			}
 		 			// On the last chapter the next-chapter button stays hidden even on the last
 		 			// page.
 		 			if(listCount==positionKey){
-						buttonChapterNext.setVisibility(4);		
+						buttonChapterNext.setVisibility(View.INVISIBLE);		
 						
 					}
 		 			
 		 			flipper.showNext();
 		 			pageTitle.setText(flipper.getDisplayedChild()+1+"/"+contentkey);
 	 			}else{
-	 				buttonUp.setVisibility(0);
-		 			buttonChapterUp.setVisibility(4);
+	 				buttonUp.setVisibility(View.VISIBLE);
+		 			buttonChapterUp.setVisibility(View.INVISIBLE);
 		 			//翻到最后一页时显示下一节按钮
 		 			if(flipper.getDisplayedChild()==Integer.valueOf(contentkey)-2){
-		 				buttonNext.setVisibility(4);
-		 				buttonChapterNext.setVisibility(0);
+		 				buttonNext.setVisibility(View.INVISIBLE);
+		 				buttonChapterNext.setVisibility(View.VISIBLE);
 		 				}
 		 			if(listCount==positionKey){
-						buttonChapterNext.setVisibility(4);		
+						buttonChapterNext.setVisibility(View.INVISIBLE);		
 						
 					}
 		 			flipper.showNext();
@@ -473,7 +473,7 @@ private void ChapterUp() {
 
 private void content() {
 	
-		SharedPreferences settings=this.getSharedPreferences(SETTING_INFOS, 0);
+		SharedPreferences settings=this.getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
 		// flag "0" holds the full-screen state: 0 shows both title bars, 1 hides them.
 		int j=settings.getInt(flag, 0);
 		int h=settings.getInt(textTime,0);
@@ -505,7 +505,7 @@ private void content() {
 					webView.getSettings().setAllowFileAccess(true);
 					// A fully transparent background lets the layout behind the pages show
 					// through.
-					webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+					webView.setBackgroundColor(Color.TRANSPARENT);
 	
 					if(bookKey==1){
 						// Pages are named <chapter>_<page>.html under the book's asset folder; for
@@ -539,16 +539,16 @@ private void content() {
 				
 					flipper.addView(webView);
 						if(positionKey!=0){
-							buttonChapterUp.setVisibility(0);
-							buttonUp.setVisibility(4);
+							buttonChapterUp.setVisibility(View.VISIBLE);
+							buttonUp.setVisibility(View.INVISIBLE);
 						}
 						// Without a bookmark the chapter always opens on page 1, so previous-page
 						// is never offered.
-						buttonUp.setVisibility(4);
+						buttonUp.setVisibility(View.INVISIBLE);
 						// A one-page chapter offers only next-chapter, unless it is the last chapter.
 						if(1==Integer.valueOf(contentkey)){
-							buttonNext.setVisibility(4);
-							buttonChapterNext.setVisibility(listCount==positionKey?4:0);
+							buttonNext.setVisibility(View.INVISIBLE);
+							buttonChapterNext.setVisibility(listCount==positionKey?View.INVISIBLE:View.VISIBLE);
 						}		
 			     }									     	
 				}else{
@@ -570,7 +570,7 @@ private void content() {
 						webView.setScrollBarStyle(1);
 						webView.getSettings().setJavaScriptEnabled(true);
 						webView.getSettings().setAllowFileAccess(true);
-						webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+						webView.setBackgroundColor(Color.TRANSPARENT);
 										
 						if(bookKey==1){
 							path="file:///android_asset/Book1/"+positionKey+"_"+i+".html";
@@ -599,23 +599,23 @@ private void content() {
 					
 						flipper.addView(webView);
 						if(positionKey!=0&&titleOnly==1){
-								buttonChapterUp.setVisibility(0);
-								buttonUp.setVisibility(4);
+								buttonChapterUp.setVisibility(View.VISIBLE);
+								buttonUp.setVisibility(View.INVISIBLE);
 						}else if(titleOnly==1){
-								buttonUp.setVisibility(4);
+								buttonUp.setVisibility(View.INVISIBLE);
 						}
 						else{
-							buttonUp.setVisibility(0);
+							buttonUp.setVisibility(View.VISIBLE);
 						}
 							if(1==Integer.valueOf(contentkey)){
-							buttonNext.setVisibility(4);
+							buttonNext.setVisibility(View.INVISIBLE);
 							}
 					}
 					// A bookmark on the last page opens with next-chapter instead of next-page, except on
 					// the last chapter.
 					if(titleOnly==Integer.valueOf(contentkey)){
-						buttonNext.setVisibility(4);					
-						buttonChapterNext.setVisibility(listCount==positionKey?4:0);
+						buttonNext.setVisibility(View.INVISIBLE);					
+						buttonChapterNext.setVisibility(listCount==positionKey?View.INVISIBLE:View.VISIBLE);
 					}
 					// titleOnly is the bookmarked 1-based page, so page 3 is child index 2. This
 					// runs after all pages are added, so the index exists.
@@ -665,7 +665,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		break;
 		
 	case 2:
-		SharedPreferences settings2=getSharedPreferences(SETTING_INFOS, 0);
+		SharedPreferences settings2=getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
 
 		int j=settings2.getInt(flag, 0);
 		// This toggles between the two values and writes the new state, so the next onCreate
@@ -684,7 +684,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		
 	case 3:
 		
-		SharedPreferences settings1=getSharedPreferences(SETTING_INFOS, 0);
+		SharedPreferences settings1=getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
 		// The count starts at -1 when unset, so the first bookmark uses slot 0. All key arrays are
 		// indexed by the same k and must stay parallel. titleName has 20 keys, so a 21st bookmark
 		// is refused.
@@ -775,7 +775,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 }
 		
 	public void textSize(int z){
-		SharedPreferences settings=this.getSharedPreferences(SETTING_INFOS, 0);
+		SharedPreferences settings=this.getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
 		// z is +2 or -2 per menu tap. The offset is cumulative and persisted, then applied to
 		// every loaded page.
 		int h=settings.getInt(textTime,0)+z;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -89,7 +90,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 		listView.setBackgroundResource(R.drawable.background_generic);// 设置列表背景
 		// A transparent cache hint keeps the list from painting black over background_generic
 		// while it scrolls.
-		listView.setCacheColorHint(0);/**去除listview拖动的黑色背景*/
+		listView.setCacheColorHint(Color.TRANSPARENT);/**去除listview拖动的黑色背景*/
 
 		// 匿名对象接受监听
 
@@ -454,9 +455,8 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// 4 is KeyEvent.KEYCODE_BACK. isExit is never reset, so after the first press any later
-		// back press exits.
-		if (keyCode == 4) {
+		// isExit is never reset, so after the first press any later back press exits.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!isExit) {
 				isExit = true;
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
