@@ -19,7 +19,7 @@ public class MyContentHandler extends DefaultHandler {
 	Map<String, Object> map;
 	Map<String, Object> map1;
 	String hisname;
-	String sex;
+	String info;
 	String money;
 	String status;
 	String address;
@@ -69,7 +69,7 @@ public class MyContentHandler extends DefaultHandler {
 				name.add(new String(chars, start, length));
 			} else if ("info".equals(tagName)) {
 
-				sex = new String(chars, start, length);
+				info = new String(chars, start, length);
 
 			} else if ("page".equals(tagName)) {
 

@@ -16,32 +16,32 @@ import org.xml.sax.XMLReader;
 
 public class XMLActivity {
 
-	int line;
+	int count;
 	StringBuffer sb = new StringBuffer();
-	MyContentHandler list = new MyContentHandler();
+	MyContentHandler handler = new MyContentHandler();
 
 	/**
-	 * Each public method parses the asset named from the number, e.g. 3 reads idx3.xml, then
+	 * Each public method parses the asset named from the book number, e.g. 3 reads idx3.xml, then
 	 * returns one list from the handler.
 	 */
-	public List<Map<String, Object>> xml(Context con, int switchBtn) {
+	public List<Map<String, Object>> xml(Context con, int book) {
 
-		xmlActivity(con, switchBtn);
-		return list.getList();
+		parse(con, book);
+		return handler.getList();
 
 	}
 
-	public List<String> pageCount(Context con, int switchBtn) {
-		xmlActivity(con, switchBtn);
-		return list.getPage();
+	public List<String> pageCount(Context con, int book) {
+		parse(con, book);
+		return handler.getPage();
 	}
 
-	public List<String> pageTitle(Context con, int switchBtn) {
-		xmlActivity(con, switchBtn);
-		return list.getTitle();
+	public List<String> pageTitle(Context con, int book) {
+		parse(con, book);
+		return handler.getTitle();
 	}
 
-	private void xmlActivity(Context con, int cont) {
+	private void parse(Context con, int book) {
 
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -51,23 +51,22 @@ public class XMLActivity {
 			// 加载资源
 			BufferedInputStream stream = new BufferedInputStream(
 					con.getResources().getAssets()
-							.open("idx" + cont + ".xml"));
+							.open("idx" + book + ".xml"));
 			byte[] bytes = new byte[1024];
 			// decode once at the end so multi-byte characters are not split between chunks
 			ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
-			// line holds the count of bytes read into the buffer, so only that many are copied.
-			while ((line = stream.read(bytes)) != -1) {
+			// count is the number of bytes read into the buffer, so only that many are copied.
+			while ((count = stream.read(bytes)) != -1) {
 
-				bytesOut.write(bytes, 0, line);
+				bytesOut.write(bytes, 0, count);
 			}
 			stream.close();
 			sb.setLength(0); // only the document asked for now
 			sb.append(new String(bytesOut.toByteArray(), "UTF-8"));
-			String resultStr = sb.toString();
 			// The handler fills its lists during parse, so it must be attached before parsing
 			// starts.
-			xmlr.setContentHandler(list);
-			InputSource source = new InputSource(new StringReader(resultStr));
+			xmlr.setContentHandler(handler);
+			InputSource source = new InputSource(new StringReader(sb.toString()));
 			source.setEncoding("UTF-8");
 			xmlr.parse(source);
 
