@@ -54,7 +54,7 @@ public class BookMark extends Activity {
 		// 清除书签：计数键回到未设置，字号与全屏设置保留
 		findViewById(R.id.clearMark).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				settings.edit().remove(ContentActivity.time).commit();
+				settings.edit().remove(ContentActivity.markCountKey).commit();
 				showMarks();
 			}
 		});
@@ -69,7 +69,7 @@ public class BookMark extends Activity {
 	// 每个书签一行：标题（含页码）与添加时间
 	private void showMarks() {
 		List<Map<String, Object>> marks = new ArrayList<Map<String, Object>>();
-		int count = settings.getInt(ContentActivity.time, -1);
+		int count = settings.getInt(ContentActivity.markCountKey, -1);
 		for (int k = 0; k <= count; k++) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("title", settings.getString(ContentActivity.titleName[k], ""));

@@ -50,13 +50,13 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	private String path;//文件路径
 	
 	private String contentkey; 		//页数总和
-	private String titleKey1;			//标题文字
-	private String textTime="textTime"; 			//保存字号
-	static final String time="time";				//书签计数键
+	private String chapterTitle;			//标题文字
+	private String fontSizeKey="textTime"; 			//保存字号
+	static final String markCountKey="time";				//书签计数键
 	private int positionKey;			//章数
 	private int bookKey;                //小说编号
 	private int year,month,day,hour,minute,second; //书签时间
-	private String flag="0";			//全屏状态存储键
+	private String fullScreenKey="0";			//全屏状态存储键
 	/**
 	 * The 1-based page to open when coming from a bookmark. It is 0 otherwise.
 	 */
@@ -293,7 +293,7 @@ public void onCreate(Bundle savedInstanceState) {
 	Bundle bundle=getIntent().getExtras();
 	 // contentkey is this chapter's page count as a string.
 	 contentkey=bundle.getString("key");
-	 titleKey1=bundle.getString("titleKey");
+	 chapterTitle=bundle.getString("titleKey");
 	 positionKey=bundle.getInt("positionKey");
 	 bookKey=bundle.getInt("bookKey");
 	 listCount=bundle.getInt("listCount");
@@ -431,8 +431,8 @@ public void onCreate(Bundle savedInstanceState) {
 private void ChapterNext() {
 	
 	int i=positionKey+1;
-	String key=xmlActivity.pageCount(this, bookKey).get(i).toString();
-	String titlekey=xmlActivity.pageTitle(this, bookKey).get(i).toString();
+	String key=xmlActivity.pageCount(this, bookKey).get(i);
+	String titlekey=xmlActivity.pageTitle(this, bookKey).get(i);
 	xmlActivity.pageCount(this, 1).size();
 	Intent intent = new Intent(ContentActivity.this,ContentActivity.class);	
 	Bundle bundle = new Bundle();
@@ -454,8 +454,8 @@ private void ChapterNext() {
 private void ChapterUp() {
 	
 	int i=positionKey-1;
-	String key=xmlActivity.pageCount(this, bookKey).get(i).toString();
-	String titlekey=xmlActivity.pageTitle(this, bookKey).get(i).toString();
+	String key=xmlActivity.pageCount(this, bookKey).get(i);
+	String titlekey=xmlActivity.pageTitle(this, bookKey).get(i);
 	xmlActivity.pageCount(this, 1).size();
 	Intent intent = new Intent(ContentActivity.this,ContentActivity.class);
 	
@@ -474,9 +474,9 @@ private void ChapterUp() {
 private void content() {
 	
 		SharedPreferences settings=this.getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
-		// flag "0" holds the full-screen state: 0 shows both title bars, 1 hides them.
-		int j=settings.getInt(flag, 0);
-		int h=settings.getInt(textTime,0);
+		// fullScreenKey "0" holds the full-screen state: 0 shows both title bars, 1 hides them.
+		int j=settings.getInt(fullScreenKey, 0);
+		int h=settings.getInt(fontSizeKey,0);
 		
 		
 		if(j==0){
@@ -493,7 +493,7 @@ private void content() {
 
 			if(mainKey==null){
 				flipper.removeAllViews();
-				textTitle.setText(titleKey1);
+				textTitle.setText(chapterTitle);
 				pageTitle.setText("1/"+contentkey);
 	 				
 				// One MWebView per page, numbered 1..contentkey. The loop counter is the field i,
@@ -558,11 +558,11 @@ private void content() {
 					positionKey=bundle.getInt("markPosition");
 					bookKey=bundle.getInt("markBook");
 					titleOnly=bundle.getInt("titleOnly");
-					titleKey1=bundle.getString("nameOnly");
+					chapterTitle=bundle.getString("nameOnly");
 
 					flipper.removeAllViews();
 
-					textTitle.setText(titleKey1);				
+					textTitle.setText(chapterTitle);				
 					pageTitle.setText(titleOnly+"/"+contentkey);
 					
 					for (i=1; i< Integer.valueOf(contentkey)+1; i++ ) {
@@ -667,18 +667,18 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	case 2:
 		SharedPreferences settings2=getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
 
-		int j=settings2.getInt(flag, 0);
+		int j=settings2.getInt(fullScreenKey, 0);
 		// This toggles between the two values and writes the new state, so the next onCreate
 		// restores it through content().
 		if(j==0){
 			title.setVisibility(View.GONE);
 			bottomtitle.setVisibility(View.GONE);
-			settings2.edit().putInt(flag, 1).commit();			
+			settings2.edit().putInt(fullScreenKey, 1).commit();			
 		}	
 		if(j==1){
 			title.setVisibility(View.VISIBLE);
 			bottomtitle.setVisibility(View.VISIBLE);
-			settings2.edit().putInt(flag, 0).commit();				
+			settings2.edit().putInt(fullScreenKey, 0).commit();				
 		}	
 		break;
 		
@@ -688,26 +688,26 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		// The count starts at -1 when unset, so the first bookmark uses slot 0. All key arrays are
 		// indexed by the same k and must stay parallel. titleName has 20 keys, so a 21st bookmark
 		// is refused.
-		int k=(settings1.getInt(time, -1));
+		int k=(settings1.getInt(markCountKey, -1));
 		k++;
 		if(k>=titleName.length){
 			Toast.makeText(this, "书签已满", Toast.LENGTH_SHORT).show();
 			break;
 		}
-		settings1.edit().putInt(time, k).commit();
+		settings1.edit().putInt(markCountKey, k).commit();
 		
 		String url=((MWebView)flipper.getChildAt(flipper.getDisplayedChild())).getUrl();
 		int m=flipper.getDisplayedChild();
 		m=m+1;
 		// Each slot stores the display title with its 1-based page, plus the page number alone for
 		// reopening at setDisplayedChild(page-1).
-		settings1.edit().putString(titleName[k],titleKey1+"(第"+m+"页)").commit();
+		settings1.edit().putString(titleName[k],chapterTitle+"(第"+m+"页)").commit();
 		settings1.edit().putInt(pageTitleOnly[k],m).commit();
 
-		settings1.edit().putString(titleNameOnly[k], titleKey1).commit();
+		settings1.edit().putString(titleNameOnly[k], chapterTitle).commit();
 		
 		settings1.edit().putString(markUrl[k], url).commit();
-		settings1.edit().putString(markTime[k], timee()).commit();
+		settings1.edit().putString(markTime[k], currentTime()).commit();
 		//本章的总页数
 		settings1.edit().putString(markPage[k], contentkey).commit();
 		//书籍章数编号
@@ -736,7 +736,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	return false;	
 	}
 
-	private void buildDialog(Context contentActivity) {
+	private void buildDialog(Context context) {
 	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	LayoutInflater inflater = getLayoutInflater();
 	View dialoglayout = inflater.inflate(R.layout.about,null, false);
@@ -757,7 +757,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	builder.create().show();	
 	}
 
-	public String  timee(){
+	public String  currentTime(){
 		
 		java.util.Calendar c = java.util.Calendar.getInstance();
 		
@@ -769,8 +769,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		second=c.get(Calendar.SECOND);		
 
 		// Calendar.MONTH 从0开始
-		String timee=year+"年"+(month+1)+"月"+day+"日"+hour+"时"+minute+"分"+second+"秒";
-		return timee;
+		return year+"年"+(month+1)+"月"+day+"日"+hour+"时"+minute+"分"+second+"秒";
 
 }
 		
@@ -778,8 +777,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		SharedPreferences settings=this.getSharedPreferences(SETTING_INFOS, Context.MODE_PRIVATE);
 		// z is +2 or -2 per menu tap. The offset is cumulative and persisted, then applied to
 		// every loaded page.
-		int h=settings.getInt(textTime,0)+z;
-		settings.edit().putInt(textTime, h).commit();
+		int h=settings.getInt(fontSizeKey,0)+z;
+		settings.edit().putInt(fontSizeKey, h).commit();
 		int count=flipper.getChildCount();
 		
 		for(int i=0;i<count;i++){
