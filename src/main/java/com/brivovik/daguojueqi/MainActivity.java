@@ -64,22 +64,21 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.update(this);
-		// This runs before listView0, so the instance that getPoints uses is set up with this
+		// This runs before initListView, so the instance that getPoints uses is set up with this
 		// activity.
 		AppConnect.getInstance(this);
-		Handler handler = new Handler();
 		// 隐藏标题
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
-		listView0();
+		initListView();
 
 	}
 
-	public void listView0() {
+	public void initListView() {
 		AppConnect.getInstance(this).getPoints(MainActivity.this);// 获取积分信息
 		ListView listView = (ListView) findViewById(R.id.mainListView); // 获得对相应ListView对象的引用
 		SimpleAdapter adapter = new SpecialAdapter( // 创建SimpleAdapter
-				this, getData0(), // 数据源
+				this, getData(), // 数据源
 				R.layout.vlist, // 显示布局
 				new String[] { "title", "info", "img" }, // 数据对应的列
 				new int[] { R.id.title, R.id.info, R.id.img });// 显示对应的
@@ -97,7 +96,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 		OnItemClickListener listener = new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View V, int position,
 					long id) {
-				// Positions follow the order of entries in getData0: 0 to 7 open ListOne, ListTwo,
+				// Positions follow the order of entries in getData: 0 to 7 open ListOne, ListTwo,
 				// ListThree, ListForm, List5, List6, List7 and List8. Reordering the data means
 				// reordering these branches.
 				if (position == 0) {// 直接进入
@@ -314,8 +313,8 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	}
 
 	// 返回列表变量
-	private List<Map<String, Object>> getData0() {
-		// Map keys must match the from array in listView0 (title, info, img). A key not listed
+	private List<Map<String, Object>> getData() {
+		// Map keys must match the from array in initListView (title, info, img). A key not listed
 		// there is never bound to a view.
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();
