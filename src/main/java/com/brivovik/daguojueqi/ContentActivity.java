@@ -77,7 +77,7 @@ public class ContentActivity extends Activity implements GestureDetector.OnGestu
 	static final String[] markBook={"ca","cb","cc","cd","ce","cf","cg","ch","ci","cj","ck","cl","cm","cn","co","cp","cq","cr","cs","ct","cu"};
 	static final String[] titleNameOnly={"da","db","dc","dd","de","df","dg","dh","di","dj","dk","dl","dm","dn","do","dp","dq","dr","ds","dt","du"};
 	static final String[] pageTitleOnly={"ea","eb","ec","ed","ee","ef","eg","eh","ei","ej","ek","el","em","en","eo","ep","eq","er","es","et","eu"};
-	private static final int MENU_ITEM_INSERT=Menu.NONE;
+	private static final int MENU_ITEM_FONT_ADD=Menu.NONE;
 	static final String SETTING_INFOS="SETTING_Infos";//xml存储变量名
 	
 	//定义手势类
@@ -656,7 +656,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	
 	switch (item.getItemId()) {
 	// Menu.NONE is 0, matching the id of the first item (font size up).
-	case MENU_ITEM_INSERT:
+	case MENU_ITEM_FONT_ADD:
 		textSize(2);	
 		break;
 	

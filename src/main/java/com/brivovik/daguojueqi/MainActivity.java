@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MainActivity extends Activity implements UpdatePointsNotifier {
-	private static final int MENU_ITEM_INSERT = 0;
+	private static final int MENU_ITEM_BOOKMARK = 0;
 	TextView pointsTextView;
 	boolean update_text = false;
 	String displayText;
@@ -395,7 +395,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 
 		// Item ids 0, 1 and 2 are the values onOptionsItemSelected switches on, so change them
 		// together.
-		menu.add(1, MENU_ITEM_INSERT, 0, R.string.menu5).setIcon(
+		menu.add(1, MENU_ITEM_BOOKMARK, 0, R.string.menu5).setIcon(
 				R.drawable.bookmark);
 		// R.string.menu5和R.string.menu6这两个标签在values/strings.xml文件中定义
 		menu.add(2, 1, 1, R.string.menu6).setIcon(R.drawable.clear);
@@ -408,7 +408,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		case MENU_ITEM_INSERT: {// 点击书签，进入【阅读标签】
+		case MENU_ITEM_BOOKMARK: {// 点击书签，进入【阅读标签】
 			Intent intent = new Intent();
 			intent.setClass(MainActivity.this, BookMark.class);
 			MainActivity.this.startActivity(intent);
